@@ -129,7 +129,7 @@ public class AdMobManager {
                 // Called when an app open ad has loaded.
                 mAppOpenAd = ad;
                 // Taken on each load and read by wasLoadTimeLessThanNHoursAgo, so an ad kept more
-                // than two hours is not shown.
+                // than two hours is not shown but replaced.
                 loadTime = (new Date()).getTime();
                 mAppOpenAd.b(new l() {
                     @Override
@@ -340,7 +340,7 @@ public class AdMobManager {
      */
     public static void showAppOpenAd() {
         // This is checked on the calling thread. The ad can still become null before the posted
-        // action runs.
+        // action runs, so the action checks it again.
         if (mAppOpenAd != null && (adActivity != null && !adActivity.get().isFinishing())) {
             if (mHandler == null)
                 return;
@@ -350,10 +350,14 @@ public class AdMobManager {
             // this test.
             mHandler.post(() -> {
                 // Show the ad if one isn't already showing.
-                if (!isShowingAd && wasLoadTimeLessThanNHoursAgo()) {
+                if (mAppOpenAd != null && !isShowingAd && wasLoadTimeLessThanNHoursAgo()) {
                     // The ad is not cleared here. It is cleared on dismissal, which also triggers
                     // the next load.
                     mAppOpenAd.c(adActivity.get());
+                } else if (mAppOpenAd != null && !isShowingAd) {
+                    // The ad is over two hours old: drop it and load a new one for the next call.
+                    mAppOpenAd = null;
+                    loadAppOpenAd();
                 }
             });
         }
@@ -379,8 +383,11 @@ public class AdMobManager {
                 return;
 
             // The posted action reads mInterstitialAd again when it runs, not the value checked
-            // above.
-            mHandler.post(() -> mInterstitialAd.d(adActivity.get()));
+            // above: a second call posted before the first ad showed finds it null and does nothing.
+            mHandler.post(() -> {
+                if (mInterstitialAd != null)
+                    mInterstitialAd.d(adActivity.get());
+            });
         }
     }
 

@@ -135,6 +135,10 @@ public class AdMobManagerTest {
         assertShowsNothing(AdMobManager::showInterstitialAd);
         init();
         close(assertShows(AdMobManager::showInterstitialAd));
+        close(assertShows(() -> {
+            AdMobManager.showInterstitialAd();
+            AdMobManager.showInterstitialAd();
+        }));
         assertShows(AdMobManager::showInterstitialAd);
     }
 
@@ -165,10 +169,11 @@ public class AdMobManagerTest {
     }
 
     @Test
-    public void appOpenLoadedOverTwoHoursAgoIsNotShown() {
+    public void appOpenLoadedOverTwoHoursAgoIsNotShownButReplaced() {
         init();
         AdMobManager.loadTime -= TWO_HOURS + 1000;
         assertShowsNothing(AdMobManager::showAppOpenAd);
+        assertShows(AdMobManager::showAppOpenAd);
     }
 
     @Test
