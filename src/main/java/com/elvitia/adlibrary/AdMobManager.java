@@ -350,14 +350,16 @@ public class AdMobManager {
             // this test.
             mHandler.post(() -> {
                 // Show the ad if one isn't already showing.
-                if (mAppOpenAd != null && !isShowingAd && wasLoadTimeLessThanNHoursAgo()) {
-                    // The ad is not cleared here. It is cleared on dismissal, which also triggers
-                    // the next load.
-                    mAppOpenAd.c(adActivity.get());
-                } else if (mAppOpenAd != null && !isShowingAd) {
-                    // The ad is over two hours old: drop it and load a new one for the next call.
-                    mAppOpenAd = null;
-                    loadAppOpenAd();
+                if (mAppOpenAd != null && !isShowingAd) {
+                    if (wasLoadTimeLessThanNHoursAgo()) {
+                        // The ad is not cleared here. It is cleared on dismissal, which also
+                        // triggers the next load.
+                        mAppOpenAd.c(adActivity.get());
+                    } else {
+                        // The ad is over two hours old: drop it and load a new one for the next call.
+                        mAppOpenAd = null;
+                        loadAppOpenAd();
+                    }
                 }
             });
         }
