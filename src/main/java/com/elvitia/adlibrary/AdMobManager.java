@@ -176,8 +176,8 @@ public class AdMobManager {
 
         RelativeLayout layout = new RelativeLayout(adActivity.get());
         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which pins the child to the top of the layout.
-        mainParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        // RelativeLayout.TRUE pins the child to the top of the layout.
+        mainParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(bannerAdView, mainParams);
         // addContentView lays this container over the existing content without replacing it. Each
@@ -239,7 +239,7 @@ public class AdMobManager {
 
         RelativeLayout layout = new RelativeLayout(adActivity.get());
         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        mainParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        mainParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(rectBannerAdView, mainParams);
         // Like the banner, it is pinned to the top, so when both are visible they overlap.
